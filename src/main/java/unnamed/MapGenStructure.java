@@ -211,7 +211,7 @@ public abstract class MapGenStructure<C extends FeatureConfig> extends Feature<C
      * Looks up a chunk's start in the cache first, then in the chunk when getChunk with false
      * returns one. Only after that does it ask isFeatureChunk and createStart.
      */
-    private StructureStart getOrCreateStart(WorldGenRegion world, ChunkGenerator<? extends IFeatureConfig> generator, SeededRandom rand, long key) {
+    private StructureStart getOrCreateStart(IWorldReader world, ChunkGenerator<? extends IFeatureConfig> generator, SeededRandom rand, long key) {
         if (!generator.getBiomeProvider().supportsStructure(this)) {
             return EMPTY_START;
         } else {
@@ -230,7 +230,7 @@ public abstract class MapGenStructure<C extends FeatureConfig> extends Feature<C
             }
 
             if (isFeatureChunk(generator, rand, chunk.x, chunk.z)) {
-                StructureStart created = createStart(world, generator, rand, chunk.x, chunk.z);
+                StructureStart created = createStart((WorldGenRegion) world, generator, rand, chunk.x, chunk.z);
                 // A start that is created but not valid is treated as no start.
                 start = created.isValid() ? created : EMPTY_START;
             } else {
