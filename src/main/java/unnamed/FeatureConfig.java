@@ -1,0 +1,6 @@
+/*
+ * Marker for the settings a feature is placed with.
+ */
+package unnamed;
+
+public interface FeatureConfig {}
