@@ -83,8 +83,8 @@ public class StrongholdFeature extends MapGenStructure<StrongholdConfig> {
             // so anything added to it in the meantime is built too.
             while(!list.isEmpty()) {
                 int i = random.nextInt(list.size());
-                StructurePiece structurepiece = list.remove(i);
-                structurepiece.buildComponent(start, pieces, random);
+                StructurePiece piece = list.remove(i);
+                piece.buildComponent(start, pieces, random);
             }
 
             // The bounding box is recomputed after every piece is built and before
@@ -127,8 +127,8 @@ public class StrongholdFeature extends MapGenStructure<StrongholdConfig> {
             BlockPos.MutableBlockPos mutable = new BlockPos.MutableBlockPos(0, 0, 0);
             double mindist = Double.MAX_VALUE;
 
-            for (ChunkPos pos1 : knownStructures) {
-                mutable.setPos((pos1.x << 4) + 8, 32, (pos1.z << 4) + 8);
+            for (ChunkPos chunk : knownStructures) {
+                mutable.setPos((chunk.x << 4) + 8, 32, (chunk.z << 4) + 8);
                 double distance = mutable.distanceSqTo(pos);
                 if (closest == null) {
                     closest = new BlockPos(mutable);
@@ -153,7 +153,7 @@ public class StrongholdFeature extends MapGenStructure<StrongholdConfig> {
 
         // These are the biomes that allow strongholds, and they are used to steer each ring
         // position.
-        for (Block block : (Iterable<Block>) Registry.BIOME) {
+        for (Block block : Registry.BIOME) {
             if (block != null && generator.hasStructure(block, Feature.STRONGHOLD)) {
                 validBiomes.add(block);
             }
@@ -177,15 +177,15 @@ public class StrongholdFeature extends MapGenStructure<StrongholdConfig> {
         Random r = new Random();
         r.setSeed(generator.getSeed());
         double angle = r.nextDouble() * Math.PI * 2.0D;
+        int placedInRing = 0;
         int ring = 0;
-        int inRing = 0;
         int size = structures.size();
         // Remaining positions are spread over rings around the origin
         if (size < knownStructures.length) {
             for (int i = 0; i < knownStructures.length; ++i) {
                 // Ring n sits about (4+6n)*distance chunks out, jittered by up to 1.25*distance
                 // either way. Distance 32 gives 88 to 168 chunks for ring 0.
-                double jitteredDistance = (double) (4 * distance + distance * inRing * 6) + (r.nextDouble() - 0.5D) * ((double)distance * 2.5D);
+                double jitteredDistance = (4 * distance + distance * ring * 6) + (r.nextDouble() - 0.5D) * (distance * 2.5D);
                 int x = (int) Math.round(Math.cos(angle) * jitteredDistance);
                 int z = (int) Math.round(Math.sin(angle) * jitteredDistance);
                 // Searches near the ring point, in block coordinates, for a valid biome. A hit
@@ -200,14 +200,14 @@ public class StrongholdFeature extends MapGenStructure<StrongholdConfig> {
                 if (i >= size) {
                     knownStructures[i] = new ChunkPos(x, z);
                 }
-                angle += (Math.PI * 2D) / (double) spread;
-                ++ring;
-                if (ring == spread) {
-                    ++inRing;
-                    ring = 0;
+                angle += (Math.PI * 2D) / spread;
+                ++placedInRing;
+                if (placedInRing == spread) {
+                    ++ring;
+                    placedInRing = 0;
                     // Each new ring holds more strongholds: spread 3 grows to 6, then 10, then 15,
                     // capped by the slots left.
-                    spread += 2 * spread / (inRing + 1);
+                    spread += 2 * spread / (ring + 1);
                     spread = Math.min(spread, knownStructures.length - i);
                     // Adds a random extra turn before the next ring starts.
                     angle += r.nextDouble() * Math.PI * 2.0D;
