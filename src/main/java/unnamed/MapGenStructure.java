@@ -54,17 +54,17 @@ public abstract class MapGenStructure<C extends FeatureConfig> extends Feature<C
             // starts.
             for (int x = chunkX - range; x <= chunkX + range; ++x) {
                 for (int z = chunkZ - range; z <= chunkZ + range; ++z) {
-                    long midKey = ChunkPos.asLong(x, z);
+                    long startKey = ChunkPos.asLong(x, z);
                     // The cast needs callers to pass a SeededRandom, and any other Random throws
                     // ClassCastException.
-                    final StructureStart start = getOrCreateStart(world, generator, (SeededRandom) rand, midKey);
+                    final StructureStart start = getOrCreateStart(world, generator, (SeededRandom) rand, startKey);
                     // Only starts whose box overlaps this chunk's 16 by 16 columns are recorded
                     // and generated.
                     if (start != EMPTY_START && start.getBoundingBox().intersectsWith(originX, originZ, originX + 15, originZ + 15)) {
-                        // Records that this chunk is touched by the start at midKey, both in the
+                        // Records that this chunk is touched by the start at startKey, both in the
                         // generator's map and in the chunk.
-                        generator.getStructureReferences(this).computeIfAbsent(chunkKey, (l) -> new LongOpenHashSet()).add(midKey);
-                        world.getChunkProvider().getChunk(chunkX, chunkZ, true).addStructureReference(getName(), midKey);
+                        generator.getStructureReferences(this).computeIfAbsent(chunkKey, (l) -> new LongOpenHashSet()).add(startKey);
+                        world.getChunkProvider().getChunk(chunkX, chunkZ, true).addStructureReference(getName(), startKey);
                         start.generateStructure(world, rand,
                                 new MutableBoundingBox(originX, originZ, originX + 15, originZ + 15),
                                 new ChunkPos(chunkX, chunkZ)
@@ -123,17 +123,16 @@ public abstract class MapGenStructure<C extends FeatureConfig> extends Feature<C
 
             // Search outward in square rings of chunks
             for(int r = 0; r <= radius; ++r) {
-                int x;
                 x_loop:
-                for(x = -r; x <= r; ++x) {
+                for(int x = -r; x <= r; ++x) {
                     // Only cells on the ring's edge are visited, so each chunk is checked once. At
                     // r 0 the single centre cell is checked and then the labelled break leaves the
                     // loop.
-                    boolean xMax = x == -r || x == r;
+                    boolean xOnEdge = x == -r || x == r;
 
                     for(int z = -r; z <= r; ++z) {
-                        boolean zMax = z == -r || z == r;
-                        if (xMax || zMax) {
+                        boolean zOnEdge = z == -r || z == r;
+                        if (xOnEdge || zOnEdge) {
                             ChunkPos chunk = offsetChunk(generator, rand, chunkX, chunkZ, x, z);
                             // Lookups can create and store new starts for chunks that have none
                             // cached yet.
@@ -184,27 +183,25 @@ public abstract class MapGenStructure<C extends FeatureConfig> extends Feature<C
             referenceMap.put(key, set);
         }
 
-        Iterator iterator = set.iterator();
+        Iterator<Long> iterator = set.iterator();
 
-        while(true) {
-            while(iterator.hasNext()) {
-                Long ref = (Long)iterator.next();
-                StructureStart start = map.get(ref);
+        while(iterator.hasNext()) {
+            Long ref = iterator.next();
+            StructureStart start = map.get(ref);
+            if (start != null) {
+                list.add(start);
+            } else {
+                ChunkPos chunk = new ChunkPos(ref);
+                StructureHolder holder = world.getChunkProvider().getChunk(chunk.x, chunk.z, true);
+                start = holder.getStructureStart(getName());
                 if (start != null) {
+                    map.put(ref, start);
                     list.add(start);
-                } else {
-                    ChunkPos chunk = new ChunkPos(ref);
-                    StructureHolder holder = world.getChunkProvider().getChunk(chunk.x, chunk.z, true);
-                    start = holder.getStructureStart(getName());
-                    if (start != null) {
-                        map.put(ref, start);
-                        list.add(start);
-                    }
                 }
             }
-
-            return list;
         }
+
+        return list;
     }
 
     /**
