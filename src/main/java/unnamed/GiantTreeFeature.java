@@ -20,29 +20,29 @@ public class GiantTreeFeature extends AbstractTreeFeature<NoFeatureConfig> {
     @Override
     public boolean placeTree(Set<BlockPos> set, WorldGenRegion world, Random rand, BlockPos pos) {
         // height is 6 to 9, the bare stretch is 1 to 2, and the widest leaf radius
-        // (branchCountEven) is 2 to 3.
+        // (maxLeafRadius) is 2 to 3.
         int height = rand.nextInt(4) + 6;
         int branchHeight = 1 + rand.nextInt(2);
         // There are branchCount+1 leaf layers going down from pos.y+height. With height 7 and a
         // bare stretch of 1 that is 7 layers, from pos.y+7 down to pos.y+1.
         int branchCount = height - branchHeight;
-        int branchCountEven = 2 + rand.nextInt(2);
+        int maxLeafRadius = 2 + rand.nextInt(2);
         boolean valid = true;
         // The tree plus one block above it must end at or below 256, and the base must be at y 1
         // or higher.
         if (pos.getY() >= 1 && pos.getY() + height + 1 <= 256) {
             for (int y = pos.getY(); y <= pos.getY() + 1 + height && valid; y++) {
-                int check;
+                int checkRadius;
                 // The lowest branchHeight layers need only the trunk column to be clear, while
-                // higher layers need a clear square of radius branchCountEven.
+                // higher layers need a clear square of radius maxLeafRadius.
                 if (y - pos.getY() < branchHeight) {
-                    check = 0;
+                    checkRadius = 0;
                 } else {
-                    check = branchCountEven;
+                    checkRadius = maxLeafRadius;
                 }
                 BlockPos.MutableBlockPos mutPos = new BlockPos.MutableBlockPos();
-                for (int x = pos.getX() - check; x <= pos.getX() + check && valid; x++) {
-                    for (int z = pos.getZ() - check; z <= pos.getZ() + check && valid; z++) {
+                for (int x = pos.getX() - checkRadius; x <= pos.getX() + checkRadius && valid; x++) {
+                    for (int z = pos.getZ() - checkRadius; z <= pos.getZ() + checkRadius && valid; z++) {
                         if (y >= 0 && y < 256) {
                             BlockState state = world.getBlockState(mutPos.setPos(x, y, z));
                             // Any block other than air or leaves in the checked space cancels the
@@ -84,22 +84,22 @@ public class GiantTreeFeature extends AbstractTreeFeature<NoFeatureConfig> {
                         // With a start radius of 0 and a widest radius of 3, the radii run
                         // 0,1,0,1,2,1,2,3,1 and so on. Each layer widens by one until it reaches
                         // radiusLimit, then it drops back and the limit rises by one, up to
-                        // branchCountEven.
+                        // maxLeafRadius.
                         if (leafRadius >= radiusLimit) {
                             leafRadius = nextRadius;
                             nextRadius = 1;
                             radiusLimit++;
-                            if (radiusLimit > branchCountEven) {
-                                radiusLimit = branchCountEven;
+                            if (radiusLimit > maxLeafRadius) {
+                                radiusLimit = maxLeafRadius;
                             }
                         } else {
                             leafRadius++;
                         }
                     }
-                    int height2 = rand.nextInt(3);
+                    int trunkShortfall = rand.nextInt(3);
                     // The trunk stops 0 to 2 blocks short of height, so the top leaf layers sit
                     // above it.
-                    for (int y = 0; y < height - height2; y++) {
+                    for (int y = 0; y < height - trunkShortfall; y++) {
                         BlockState state = world.getBlockState(pos.up(y));
                         if (state.isAir() || state.isIn(BlockTags.LEAVES)) {
                             setLogState(set, world, pos.up(y), logState);
