@@ -53,20 +53,20 @@ public class EndSpikeFeature extends Feature<NoFeatureConfig> {
             int maxCageY = 3;
             BlockPos.MutableBlockPos cageScan = new BlockPos.MutableBlockPos();
 
-            for(int x = -2; x <= 2; ++x) {
+            for(int x = minCageX; x <= maxCageX; ++x) {
                 for(int z = -2; z <= 2; ++z) {
-                    for(int y = 0; y <= 3; ++y) {
-                        boolean standardX = MathHelper.abs(x) == 2;
-                        boolean standardZ = MathHelper.abs(z) == 2;
-                        boolean top = y == 3;
+                    for(int y = 0; y <= maxCageY; ++y) {
+                        boolean onEdgeX = MathHelper.abs(x) == maxCageX;
+                        boolean onEdgeZ = MathHelper.abs(z) == 2;
+                        boolean top = y == maxCageY;
                         // Only the outer ring of the 5 by 5 footprint and the whole top layer get
                         // bars, which leaves the interior hollow.
-                        if (standardX || standardZ || top) {
-                            boolean north = x == -2 || x == 2 || top;
-                            boolean west = z == -2 || z == 2 || top;
+                        if (onEdgeX || onEdgeZ || top) {
+                            boolean linksNorthSouth = x == minCageX || x == maxCageX || top;
+                            boolean linksWestEast = z == -2 || z == 2 || top;
                             // Bars on an edge link along that edge and bars on the top layer link
                             // in every direction, except on sides that face out of the cage.
-                            BlockState state = Blocks.IRON_BARS.getDefaultState().with(FourWayBlock.NORTH, Boolean.valueOf(north && z != -2)).with(FourWayBlock.SOUTH, Boolean.valueOf(north && z != 2)).with(FourWayBlock.WEST, Boolean.valueOf(west && x != -2)).with(FourWayBlock.EAST, Boolean.valueOf(west && x != 2));
+                            BlockState state = Blocks.IRON_BARS.getDefaultState().with(FourWayBlock.NORTH, linksNorthSouth && z != -2).with(FourWayBlock.SOUTH, linksNorthSouth && z != 2).with(FourWayBlock.WEST, linksWestEast && x != minCageX).with(FourWayBlock.EAST, linksWestEast && x != maxCageX);
                             setBlockState(world, cageScan.setPos(pos.getX() + x, spike.getHeight() + y, pos.getZ() + z), state);
                         }
                     }
@@ -80,7 +80,7 @@ public class EndSpikeFeature extends Feature<NoFeatureConfig> {
         crystal.setBeamTarget(beamTarget);
         crystal.setInvulnerable(crystalInvulnerable);
         // Centred on the block, one above the spike's height, with a random yaw in [0, 360).
-        crystal.setLocationAndAngles((float)pos.getX() + 0.5F, spike.getHeight() + 1, (float)pos.getZ() + 0.5F, random.nextFloat() * 360.0F, 0.0F);
+        crystal.setLocationAndAngles(pos.getX() + 0.5F, spike.getHeight() + 1, pos.getZ() + 0.5F, random.nextFloat() * 360.0F, 0.0F);
         world.spawnEntity(crystal);
         // Caps the pillar at height, which is the first y the obsidian loop left out.
         setBlockState(world, new BlockPos(pos.getX(), spike.getHeight(), pos.getZ()), Blocks.BEDROCK.getDefaultState());
