@@ -27,14 +27,14 @@ public class ChorusFlowerFeature extends Feature<ChorusFlowerConfig> {
         if (Material.isRock(world.getBlockState(pos.east()).getMaterial())) solidCount++;
         if (Material.isRock(world.getBlockState(pos.north()).getMaterial())) solidCount++;
         if (Material.isRock(world.getBlockState(pos.south()).getMaterial())) solidCount++;
-        int passCount = 0;
-        if (world.isAirBlock(pos.west())) passCount++;
-        if (world.isAirBlock(pos.east())) passCount++;
-        if (world.isAirBlock(pos.north())) passCount++;
-        if (world.isAirBlock(pos.south())) passCount++;
+        int airCount = 0;
+        if (world.isAirBlock(pos.west())) airCount++;
+        if (world.isAirBlock(pos.east())) airCount++;
+        if (world.isAirBlock(pos.north())) airCount++;
+        if (world.isAirBlock(pos.south())) airCount++;
         // Three rock plus one air accounts for all four sides, so any other kind of neighbour
         // makes this fail.
-        if (solidCount == 3 && passCount == 1) {
+        if (solidCount == 3 && airCount == 1) {
             world.setBlockState(pos, config.blockProvider.getDefaultState().toBlockState(), 2);
             // Schedules a tick at the placed position for the provider with delay 0.
             world.getPendingTicks().scheduleTick(pos, config.blockProvider, 0);

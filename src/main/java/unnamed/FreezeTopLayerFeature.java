@@ -22,20 +22,19 @@ public class FreezeTopLayerFeature extends Feature<NoFeatureConfig> {
                 int y = world.getHeight(Heightmap.Type.MOTION_BLOCKING, x, z);
                 topBlock.setPos(x, y, z);
                 below.setFrom(topBlock).move(Direction.DOWN, 1);
-                // The value named topBlockState is whatever getBiome returns for the top position,
-                // and both the freeze test and the snow test ask it.
-                Block topBlockState = world.getBiome(topBlock);
-                if (topBlockState.doesWaterFreeze(world, below, false)) {
+                // The biome at the top position answers both the freeze test and the snow test.
+                Block biome = world.getBiome(topBlock);
+                if (biome.doesWaterFreeze(world, below, false)) {
                     world.setBlockState(below, Blocks.ICE.getDefaultState(), 2);
                 }
 
-                if (topBlockState.doesSnowGenerate(world, topBlock)) {
+                if (biome.doesSnowGenerate(world, topBlock)) {
                     world.setBlockState(topBlock, Blocks.SNOW.getDefaultState(), 2);
                     // This is read after the ice step, so it reflects any ice just placed at this
                     // position.
                     BlockState belowBlock = world.getBlockState(below);
                     if (belowBlock.has(BlockStateProperties.SNOWY)) {
-                        world.setBlockState(below, belowBlock.with(BlockStateProperties.SNOWY, Boolean.valueOf(true)), 2);
+                        world.setBlockState(below, belowBlock.with(BlockStateProperties.SNOWY, true), 2);
                     }
                 }
             }
